@@ -53,7 +53,7 @@ public class Transformation
     }
 
     // Nachkommastellen fuer die Ergebnisausgabe: vier gueltige Stellen, hoechstens drei
-    // Nachkommastellen, z.B. 2.2622, 10.234, 123.46
+    // Nachkommastellen, z.B. 2.2622 -> 2.262, 10.234 -> 10.23, 123.46 -> 123.5
     public static int getAnzahl(float wert)
     {
         int anzahl = 3;
