@@ -236,13 +236,13 @@ public class VertrauensbereichTest
         klick("Neu");
         DlgClear dlg = dialog(DlgClear.class);
         assertSame(StartApplet.getIconAlert(), finde(dlg.getOwnedWindows()[0], JLabel.class, null).getIcon());
-        edt(((JButton) feld(dlg, "buttonNo"))::doClick);
+        druecke(dlg, "buttonNo");
         assertEquals(10, Koordinatenwerte.getSize());
         assertEquals(10, tabelle().getRowCount());
 
         klick("Neu");
         dlg = dialog(DlgClear.class);
-        edt(((JButton) feld(dlg, "buttonYes"))::doClick);
+        druecke(dlg, "buttonYes");
         assertTrue(Koordinatenwerte.isEmpty());
         assertEquals(0, tabelle().getRowCount());
         assertEquals("", ergebnis("labelAus_95_Xoben"));
@@ -352,7 +352,7 @@ public class VertrauensbereichTest
             assertEquals(fall[2], status.getText());
             assertEquals(Color.RED, status.getForeground());
             assertTrue(dialogOffen(dlg));
-            edt(((JButton) feld(dlg, "buttonCancel"))::doClick);
+            druecke(dlg, "buttonCancel");
         }
         assertTrue(Koordinatenwerte.isEmpty());
     }
@@ -366,7 +366,7 @@ public class VertrauensbereichTest
         assertTrue(dialogOffen(dlg));
 
         setze(dlg, "textFieldxMin", "abc");
-        edt(((JButton) feld(dlg, "buttonOK"))::doClick);
+        druecke(dlg, "buttonOK");
         assertEquals("Keine gültige Zahl: \"abc\"", ((JLabel) feld(dlg, "labelStatusLabel")).getText());
         assertEquals("", ((JTextField) feld(dlg, "textFieldxMax")).getText());
         assertTrue(dialogOffen(dlg));
@@ -385,7 +385,7 @@ public class VertrauensbereichTest
         klick("Info");
         assertEquals(0, offeneDialoge(DlgInfo.class));
 
-        edt(((JButton) feld(dlg, "buttonCancel"))::doClick);
+        druecke(dlg, "buttonCancel");
         maus(plot, MouseEvent.MOUSE_MOVED, 100);
         assertNotEquals("", position.getText());
     }
@@ -447,7 +447,7 @@ public class VertrauensbereichTest
         setze(dlg, "textFieldMittelwertX", mu);
         setze(dlg, "textFieldStandardabweichungX", sigma);
         setze(dlg, "textFieldAnzahl", n);
-        edt(((JButton) feld(dlg, "buttonOK"))::doClick);
+        druecke(dlg, "buttonOK");
         return dlg;
     }
 
@@ -455,11 +455,11 @@ public class VertrauensbereichTest
     {
         klick("Achsenskalierung");
         DlgScale dlg = dialog(DlgScale.class);
-        edt(((AbstractButton) feld(dlg, "radiobuttonManuelskalierung"))::doClick);
+        druecke(dlg, "radiobuttonManuelskalierung");
         String[] felder = {"textFieldxMin", "textFieldxMax", "textFieldxStep", "textFieldyMin", "textFieldyMax", "textFieldyStep"};
         for (int i = 0; i < felder.length; i++)
             setze(dlg, felder[i], werte[i]);
-        edt(((JButton) feld(dlg, "buttonOK"))::doClick);
+        druecke(dlg, "buttonOK");
         return dlg;
     }
 
@@ -520,6 +520,12 @@ public class VertrauensbereichTest
         Field feld = klasse.getDeclaredField(name);
         feld.setAccessible(true);
         return feld.get(objekt);
+    }
+
+    private static void druecke(Object dlg, String knopf) throws Exception
+    {
+        AbstractButton button = (AbstractButton) feld(dlg, knopf);
+        edt(button::doClick);
     }
 
     private static void setze(Object dlg, String name, String text) throws Exception
