@@ -134,6 +134,7 @@ public class DlgRandomGenerator extends JFrame {
 		randomGeneratorDlg.setSize(375, 400);
 		Dimension d = Toolkit.getDefaultToolkit().getScreenSize();
 		randomGeneratorDlg.setLocation((d.width - randomGeneratorDlg.getSize().width) / 2, (d.height - randomGeneratorDlg.getSize().height) / 2);
+		closing = false;
 		randomGeneratorDlg.setVisible(true);
 	
 		// Event-Flags initialisieren

@@ -247,6 +247,7 @@ public class DlgScale extends JFrame {
         dlgScale.setLocation((screenSize.width - dlgScale.getSize().width) / 2,
             (screenSize.height - dlgScale.getSize().height) / 2);
         
+        closing = false;
         dlgScale.setVisible(true);
         // Events in the main frame stay off while the dialog is open; getValues and abortDialog
         // turn them back on.

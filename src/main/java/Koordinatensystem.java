@@ -573,8 +573,8 @@ public class Koordinatensystem extends JPanel implements Runnable
             graphics.drawString("\u00b5 ausserhalb der Vertrauensbereiche", (xPos_Legende + 40), yPos_Legende + 6);
         }
 
-        // Inside the interval no color is set here, so these lines use the color graphics already
-        // holds; in paint that is the color zeichneVerBereich_99_50 just chose for the same index.
+        else
+            graphics.setColor(colorVerBereich_95);
         graphics.drawLine(xPosUntergrenze,yPos0, xPosObergrenze,yPos0);// waagrechte Linie
         graphics.drawLine(xPosUntergrenze,yPos0-1, xPosObergrenze,yPos0-1);
 

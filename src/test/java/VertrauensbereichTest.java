@@ -192,12 +192,14 @@ public class VertrauensbereichTest
         klick("Generiere Zufallszahlen");
         assertEquals(50, Koordinatenwerte.getSize());
         BufferedImage bild = bild();
-        // jeder Lauf zeichnet seine Balken in der 99%-Farbe oder rot, wenn µ ausserhalb liegt
-        int zeilen = 0;
+        // jeder Lauf zeichnet seine Balken in der 95%- und 99%-Farbe oder rot, wenn µ ausserhalb liegt
+        int zeilen = 0, zeilen95 = 0;
         for (int y = 0; y < bild.getHeight() - 40; y++)
             for (int x = 0; x < bild.getWidth(); x++)
-                if (bild.getRGB(x, y) == BEREICH_99.getRGB() || bild.getRGB(x, y) == Color.red.getRGB()) { zeilen++; break; }
-        assertTrue("Zeilen mit Balken: " + zeilen, zeilen >= 100);
+                if (bild.getRGB(x, y) == BEREICH_95.getRGB()) { zeilen95++; break; }
+                else if (bild.getRGB(x, y) == BEREICH_99.getRGB() || bild.getRGB(x, y) == Color.red.getRGB()) { zeilen++; break; }
+        assertTrue("Zeilen mit Balken: " + zeilen, zeilen >= 50);
+        assertTrue("Zeilen mit 95%-Balken: " + zeilen95, zeilen95 >= 50);
 
         edt(toggle::doClick);
         assertFalse(menuepunkt("Simulation von 50 VB").isSelected());
