@@ -196,9 +196,16 @@ public class VertrauensbereichTest
         int zeilen = 0, zeilen95 = 0;
         for (int y = 0; y < bild.getHeight() - 40; y++)
             for (int x = 0; x < bild.getWidth(); x++)
-                if (bild.getRGB(x, y) == BEREICH_95.getRGB()) { zeilen95++; break; }
-                else if (bild.getRGB(x, y) == BEREICH_99.getRGB() || bild.getRGB(x, y) == Color.red.getRGB()) { zeilen++; break; }
-        assertTrue("Zeilen mit Balken: " + zeilen, zeilen >= 50);
+            {
+                int farbe = bild.getRGB(x, y);
+                if (farbe == BEREICH_95.getRGB() || farbe == BEREICH_99.getRGB() || farbe == Color.red.getRGB())
+                {
+                    zeilen++;
+                    if (farbe == BEREICH_95.getRGB()) zeilen95++;
+                    break;
+                }
+            }
+        assertTrue("Zeilen mit Balken: " + zeilen, zeilen >= 100);
         assertTrue("Zeilen mit 95%-Balken: " + zeilen95, zeilen95 >= 50);
 
         edt(toggle::doClick);
