@@ -46,25 +46,25 @@ public class DlgClear extends JFrame {
 
 	public void showMessageBox() {
 		
-		javax.swing.JLabel labelComputer = new javax.swing.JLabel();
-		labelComputer.setBounds(25, 50, 75, 54);
-		dlgMessageBox.getContentPane().add(labelComputer);
+		javax.swing.JLabel labelIcon = new javax.swing.JLabel();
+		labelIcon.setBounds(25, 50, 75, 54);
+		dlgMessageBox.getContentPane().add(labelIcon);
 		
 		if (StartApplet.getIconAlert() != null)
-			labelComputer.setIcon(StartApplet.getIconAlert());
+			labelIcon.setIcon(StartApplet.getIconAlert());
 			
-		javax.swing.JLabel labelMittelpunkt = new javax.swing.JLabel();	
-		javax.swing.JLabel labelText = new javax.swing.JLabel();
+		javax.swing.JLabel labelText1 = new javax.swing.JLabel();	
+		javax.swing.JLabel labelText2 = new javax.swing.JLabel();
 		
-		labelMittelpunkt.setText("Sollen wirklich alle Daten gelöscht und");
-		labelMittelpunkt.setFont(f_big);
-		labelMittelpunkt.setBounds(100, 50, 300, 15);
-		dlgMessageBox.getContentPane().add(labelMittelpunkt);
+		labelText1.setText("Sollen wirklich alle Daten gelöscht und");
+		labelText1.setFont(f_big);
+		labelText1.setBounds(100, 50, 300, 15);
+		dlgMessageBox.getContentPane().add(labelText1);
 		
-		labelText.setText("alle Einstellungen zurückgesetzt werden?");
-		labelText.setFont(f_big);
-		labelText.setBounds(100, 70, 300, 15);
-		dlgMessageBox.getContentPane().add(labelText);
+		labelText2.setText("alle Einstellungen zurückgesetzt werden?");
+		labelText2.setFont(f_big);
+		labelText2.setBounds(100, 70, 300, 15);
+		dlgMessageBox.getContentPane().add(labelText2);
 
 		buttonYes = new javax.swing.JButton("Ja");
 		buttonYes.setFont(f_big);
@@ -121,7 +121,7 @@ public class DlgClear extends JFrame {
 		 * The JDialog is non-modal, so reopening it on deactivation keeps it in front until an
 		 * answer sets closing.
 		 */
-		public void windowDeactivated(WindowEvent variable) {
+		public void windowDeactivated(WindowEvent event) {
 			if (!closing)
 				dlgMessageBox.setVisible(true);
 		}

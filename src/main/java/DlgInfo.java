@@ -26,7 +26,7 @@ public class DlgInfo extends JFrame {
 	 */
 	private boolean closing = false;
 	private Font f_big = new Font("Dialog", Font.PLAIN, 12);
-	private Font f_thik = new Font("Dialog", Font.BOLD, 12);
+	private Font f_bold = new Font("Dialog", Font.BOLD, 12);
 
 	public DlgInfo() {
 		dlgAbout = new javax.swing.JDialog(this, "Info", false); // sets up the dialog
@@ -41,13 +41,13 @@ public class DlgInfo extends JFrame {
 		int yDist = 15;
 		String text1, text2, text3, text4;
 
-		javax.swing.JLabel labelComputer = new javax.swing.JLabel();
-		labelComputer.setBounds(15, 42, 90, 70);
+		javax.swing.JLabel labelIcon = new javax.swing.JLabel();
+		labelIcon.setBounds(15, 42, 90, 70);
 		
 		//Icon setzen
-		dlgAbout.getContentPane().add(labelComputer);
+		dlgAbout.getContentPane().add(labelIcon);
 		if (StartApplet.getIconLogo() != null)
-			labelComputer.setIcon(StartApplet.getIconLogo());
+			labelIcon.setIcon(StartApplet.getIconLogo());
 	
 
 		javax.swing.JLabel labelText3 = new javax.swing.JLabel();
@@ -58,7 +58,7 @@ public class DlgInfo extends JFrame {
 		yPos = 48;
 		text1 = "Vertrauensbereich für den Mittelwert";
 		labelText3.setText(text1);
-		labelText3.setFont(f_thik);
+		labelText3.setFont(f_bold);
 		labelText3.setBounds(xPos, yPos, 320, 15);
 		dlgAbout.getContentPane().add(labelText3);
 
@@ -79,19 +79,19 @@ public class DlgInfo extends JFrame {
 		dlgAbout.getContentPane().add(labelText5);
 		
 		// Close-Button  
-		javax.swing.JButton buttonYes = new javax.swing.JButton();
-		buttonYes.setText("Schließen");
-		buttonYes.setMnemonic(KeyEvent.VK_S) ;
-		buttonYes.setBackground(java.awt.SystemColor.control);
-		buttonYes.setFont(f_big);
-		buttonYes.addActionListener(adapter);
+		javax.swing.JButton buttonClose = new javax.swing.JButton();
+		buttonClose.setText("Schließen");
+		buttonClose.setMnemonic(KeyEvent.VK_S) ;
+		buttonClose.setBackground(java.awt.SystemColor.control);
+		buttonClose.setFont(f_big);
+		buttonClose.addActionListener(adapter);
 		xPos = 130;
 		// 88 + 15 + 37 = 140, so the button covers y 140 to 165 inside the 250-pixel-high dialog.
 		yPos = yPos + yDist +37;
-		buttonYes.setBounds(xPos, yPos, 100, 25);
+		buttonClose.setBounds(xPos, yPos, 100, 25);
 		text4 = "<html>Klicken Sie hier,<br>um das Dialogfenster zu schließen.</html>";
-		buttonYes.setToolTipText(text4);
-		dlgAbout.getContentPane().add(buttonYes);
+		buttonClose.setToolTipText(text4);
+		dlgAbout.getContentPane().add(buttonClose);
 		
 		dlgAbout.setSize(360, 250);
 		Dimension d = Toolkit.getDefaultToolkit().getScreenSize();
@@ -110,7 +110,7 @@ public class DlgInfo extends JFrame {
 		 * The dialog is non-modal, so reopening it on deactivation keeps it in front until the
 		 * close button runs.
 		 */
-		public void windowDeactivated(WindowEvent variable) {
+		public void windowDeactivated(WindowEvent event) {
 			if (!closing)
 				dlgAbout.setVisible(true);
 		}

@@ -217,17 +217,17 @@ public class DlgRandomGenerator extends JFrame {
 				}
 			}
 			    
-		catch (NumberFormatException Nme) {
+		catch (NumberFormatException e) {
 			 // NumberFormatException is a subclass of IllegalArgumentException, so it has to be
 			 // caught first or the second catch would make it unreachable. Both show the exception
 			 // message and keep the dialog open.
 			 labelStatusLabel.setForeground(java.awt.Color.RED);
-			 labelStatusLabel.setText(Nme.getMessage());
+			 labelStatusLabel.setText(e.getMessage());
 			}
 		
-		catch (IllegalArgumentException Iae){
+		catch (IllegalArgumentException e){
 			 labelStatusLabel.setForeground(java.awt.Color.RED);
-			 labelStatusLabel.setText(Iae.getMessage());
+			 labelStatusLabel.setText(e.getMessage());
 			 }
 		
 		}
@@ -245,7 +245,7 @@ public class DlgRandomGenerator extends JFrame {
 	  }
 
 		class DialogListener extends WindowAdapter {
-			public void windowDeactivated(WindowEvent variable) {
+			public void windowDeactivated(WindowEvent event) {
 				if (!closing)
 					randomGeneratorDlg.setVisible(true);
 			}

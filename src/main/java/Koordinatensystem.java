@@ -86,7 +86,7 @@ public class Koordinatensystem extends JPanel implements Runnable
      * true the bounds are not rounded to integers and yMax comes from the standard deviation.
      */
     private static boolean zeichneZufallszahlen = false;
-    private static boolean Generiere = false;
+    private static boolean generiere = false;
     private static boolean zeichneBereich = false; // am Start nichts zeichnen
     private static boolean zeichne50_Verbereich = false;
     private static boolean zeichneRaster = true;
@@ -891,8 +891,8 @@ public class Koordinatensystem extends JPanel implements Runnable
         String achsenbeschriftung = "";
         float xAchsenbeschriftung;
         float yAchsenbeschriftung = 0;
-        int anzahl_Dezimalstellên_x = Transformation.getAnzahlDezimalstellen(xStep);
-        int anzahl_Dezimalstellên_y = Transformation.getAnzahlDezimalstellen(yStep);
+        int anzahl_Dezimalstellen_x = Transformation.getAnzahlDezimalstellen(xStep);
+        int anzahl_Dezimalstellen_y = Transformation.getAnzahlDezimalstellen(yStep);
 
         // Zeichne x-Achsenbeschriftungen
         for(xAchsenbeschriftung = xMin + xStep; Transformation.rundeWert(xAchsenbeschriftung,5 ) < xMax;xAchsenbeschriftung+=xStep)
@@ -900,7 +900,7 @@ public class Koordinatensystem extends JPanel implements Runnable
             if(xAchsenbeschriftung != xNull || Menuleiste.get50_SimulationState()) // Nullpunkt nur bei der 50er Simulation beschriften
             {
                 counter = 0;
-                achsenbeschriftung = String.valueOf(Transformation.rundeWert(xAchsenbeschriftung,anzahl_Dezimalstellên_x+1));
+                achsenbeschriftung = String.valueOf(Transformation.rundeWert(xAchsenbeschriftung,anzahl_Dezimalstellen_x+1));
                 int breite = fmBeschriftung.stringWidth(achsenbeschriftung);
                 // setzte Anmerkungen unter x-Achse
                 graphics.drawString(achsenbeschriftung, berechnePosX(xAchsenbeschriftung) - breite / 2, berechnePosY(yNull) + textHoehe);
@@ -916,7 +916,7 @@ public class Koordinatensystem extends JPanel implements Runnable
                 if (yAchsenbeschriftung != yNull) {
                     // Y labels are right-aligned 2 px left of the y-axis and vertically centered
                     // on their grid line through textHoehe/2 and ascent.
-                    achsenbeschriftung = String.valueOf(Transformation.rundeWert(yAchsenbeschriftung, anzahl_Dezimalstellên_y + 1));
+                    achsenbeschriftung = String.valueOf(Transformation.rundeWert(yAchsenbeschriftung, anzahl_Dezimalstellen_y + 1));
                     int breite = fmBeschriftung.stringWidth(achsenbeschriftung);
                     // setzte Anmerkungen links von y-Achse
                     graphics.drawString(achsenbeschriftung, berechnePosX(xNull) - breite - 2, berechnePosY(yAchsenbeschriftung) - textHoehe / 2 + ascent);
@@ -941,8 +941,8 @@ public class Koordinatensystem extends JPanel implements Runnable
         // Positions build up by repeated float addition from the lower bound.
         graphics.setColor(colorLine);
 
-       int anzahl_Dezimalstellên_x = Transformation.getAnzahlDezimalstellen(xStep);
-       int anzahl_Dezimalstellên_y = Transformation.getAnzahlDezimalstellen(yStep);
+       int anzahl_Dezimalstellen_x = Transformation.getAnzahlDezimalstellen(xStep);
+       int anzahl_Dezimalstellen_y = Transformation.getAnzahlDezimalstellen(yStep);
 
         for(float yLinienPos = yMin;yLinienPos <= yMax;yLinienPos +=yStep)
         {
@@ -1117,7 +1117,7 @@ public class Koordinatensystem extends JPanel implements Runnable
 
     public static boolean isGeneriere()
     {
-        return Generiere;
+        return generiere;
     }
 
     public static void setZeichneZufallszahlen(boolean bool)
@@ -1127,7 +1127,7 @@ public class Koordinatensystem extends JPanel implements Runnable
 
     public static void setGeneriere(boolean bool)
     {
-        Generiere = bool;
+        generiere = bool;
     }
 
     public static void setZeichneRaster(boolean bool)

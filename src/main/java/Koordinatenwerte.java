@@ -225,7 +225,7 @@ public class Koordinatenwerte
             fZufallszahlenX = new float[iAnzahlZufallszahlen];
         }
 
-        RandomNumberGenerator gnp = new RandomNumberGenerator();
+        RandomNumberGenerator generator = new RandomNumberGenerator();
 
         int j=0;
         float zufall = 0.0f;
@@ -235,7 +235,7 @@ public class Koordinatenwerte
         {
             for (i=0; i < iAnzahlZufallszahlen*50; i++)
             {
-                fZufallszahlenX_50[i] = (float) gnp.nextGaussian(fMittelwertX, fStandardabweichungX);
+                fZufallszahlenX_50[i] = (float) generator.nextGaussian(fMittelwertX, fStandardabweichungX);
                 zufall = zufall + fZufallszahlenX_50[i];
                 j++;
                 // A group closes every n samples. With n = 4 this happens at i = 3, 7, 11 and so
@@ -272,7 +272,7 @@ public class Koordinatenwerte
         {
               for (i=0; i < iAnzahlZufallszahlen; i++)
               {
-                  fZufallszahlenX[i] = (float) gnp.nextGaussian(fMittelwertX, fStandardabweichungX);
+                  fZufallszahlenX[i] = (float) generator.nextGaussian(fMittelwertX, fStandardabweichungX);
               }
 
               for (i=0;i<iAnzahlZufallszahlen;i++)
@@ -409,16 +409,16 @@ public class Koordinatenwerte
     {
         // Evaluates the normal density exp(−((μ−x)/σ)²/2) / (σ√(2π)) in double and narrows the
         // result to float; at x = μ with σ = 1 it gives about 0.3989.
-        double Summand1m2x = (getMittelwertX() - x)/(getStandardabweichungX());
-        Summand1m2x = Math.pow(Summand1m2x,2)/2;
-        Summand1m2x = (float) ((-1)*Summand1m2x);
-        Summand1m2x = Math.exp(Summand1m2x);
+        double expFaktor = (getMittelwertX() - x)/(getStandardabweichungX());
+        expFaktor = Math.pow(expFaktor,2)/2;
+        expFaktor = (float) ((-1)*expFaktor);
+        expFaktor = Math.exp(expFaktor);
 
-        double Summand2 = Math.sqrt(2*Math.PI);
-        Summand2 = Summand2 * getStandardabweichungX();
-        Summand2 = 1/Summand2;
+        double normFaktor = Math.sqrt(2*Math.PI);
+        normFaktor = normFaktor * getStandardabweichungX();
+        normFaktor = 1/normFaktor;
 
-        DichteNormalverteilung = (float) (Summand1m2x*Summand2);
+        DichteNormalverteilung = (float) (expFaktor*normFaktor);
         return DichteNormalverteilung;
     }
 

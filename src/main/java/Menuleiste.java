@@ -211,8 +211,8 @@ public class Menuleiste
                  // ZufallszahlenEinstellungen-Button wird gedrückt
                  else if (arg.equals("Zufallszahlen-Einstellungen"))
                  {
-                      DlgRandomGenerator DlgRandomNumberGenerator = new DlgRandomGenerator();
-                      DlgRandomNumberGenerator.showDlg();
+                      DlgRandomGenerator randomGeneratorDlg = new DlgRandomGenerator();
+                      randomGeneratorDlg.showDlg();
                  }
                  else if (arg.equals("Generiere Zufallszahlen"))
                  {
@@ -304,7 +304,7 @@ public class Menuleiste
        return menuItem;
    }
 
-   private JMenuItem addMenuItem(JMenu menu, String sLabel, char cMnemonic, ActionListener flowAdapter)
+   private JMenuItem addMenuItem(JMenu menu, String sLabel, char cMnemonic, ActionListener listener)
    {
        // Erzeugung eines Menueeintrags und Hinzufuegen zu einem Menue
        JMenuItem menuItem = new JMenuItem(sLabel);
@@ -312,17 +312,17 @@ public class Menuleiste
        // Notation der Tastenkuerzel
        menuItem.setAccelerator(KeyStroke.getKeyStroke(cMnemonic, ActionEvent.CTRL_MASK));
        // Anmelden des Menueeintrags an EventListener
-       menuItem.addActionListener(flowAdapter);
+       menuItem.addActionListener(listener);
        return menuItem;
    }
 
-   private JMenuItem addMenuItem(JMenu menu, String sLabel, ActionListener flowAdapter)
+   private JMenuItem addMenuItem(JMenu menu, String sLabel, ActionListener listener)
    {
        // Erzeugung eines Menueeintrags und Hinzufuegen zu einem Menue
        JMenuItem menuItem = new JMenuItem(sLabel);
        menu.add(menuItem);
        // Anmelden des Menueeintrags an EventListener
-       menuItem.addActionListener(flowAdapter);
+       menuItem.addActionListener(listener);
        return menuItem;
    }
 
