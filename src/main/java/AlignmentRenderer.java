@@ -5,13 +5,10 @@
 import java.awt.Component;
 
 import javax.swing.JTable;
-import javax.swing.SwingConstants;
 import javax.swing.table.DefaultTableCellRenderer;
 
 public class AlignmentRenderer extends DefaultTableCellRenderer
 {
-	private static int RIGHT = SwingConstants.RIGHT;
-
 	public Component getTableCellRendererComponent(
 	    JTable table, Object value, boolean isSelected,
 	    boolean hasFocus, int row, int column)
@@ -22,7 +19,6 @@ public class AlignmentRenderer extends DefaultTableCellRenderer
 	    Object test = null;
 	    for (int i = 0; i < table.getColumnCount(); i++)
 	    {
-	    	table.getColumnModel().getColumn(i);
 	    	Class<?> klass = table.getColumnClass(i);
 	    	try {
 				// newInstance needs an accessible no-argument constructor; classes that fail are

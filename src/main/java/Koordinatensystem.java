@@ -15,7 +15,6 @@ import java.awt.Font;
 import java.awt.FontMetrics;
 import java.awt.Graphics;
 import java.awt.Image;
-import java.awt.Point;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseMotionAdapter;
@@ -359,7 +358,6 @@ public class Koordinatensystem extends JPanel implements Runnable
         for(int i = 0; i<Koordinatenwerte.getSize();i++)
         {
             float xValue = Koordinatenwerte.getXValueAtPosition(i);
-            float yValue = Koordinatenwerte.getYValueAtPosition(i);
 
             int xPos = berechnePosX(xValue);
             int yPos = berechnePosY(yNull) - 15;
@@ -379,7 +377,6 @@ public class Koordinatensystem extends JPanel implements Runnable
         int y_offset = 11;
         for(int i = 0; i<Koordinatenwerte.getSize();i++) { // soviele Koordinaten wie in der Liste
             float xValue = Koordinatenwerte.getXValueAtPosition(i);
-            float yValue = Koordinatenwerte.getYValueAtPosition(i);
 
             int xPos = berechnePosX(xValue);
             int yPos = berechnePosY(yNull) - y_offset;
@@ -394,7 +391,6 @@ public class Koordinatensystem extends JPanel implements Runnable
     {
         // Sample mean marker: a 7 px square 21 px above the axis, just above the row of points.
         float xMittelwert = PlottBerechnungen.getStichprobenMittelwert(); // möglich weil static
-        float yValue = 0.1f;
 
         int xPos = berechnePosX(xMittelwert);
         int yPos = berechnePosY(yNull) - 21;
@@ -408,7 +404,6 @@ public class Koordinatensystem extends JPanel implements Runnable
         // True mean as a 2 px wide vertical line rising from the x-axis by the full drawing
         // height; the interval methods draw in red any interval that misses this value.
         float xMittelwert = Koordinatenwerte.getMittelwertX();
-        float yValue = 0.1f;
 
         int xPos = berechnePosX(xMittelwert);
         int yPos = berechnePosY(yNull);
@@ -422,9 +417,6 @@ public class Koordinatensystem extends JPanel implements Runnable
     {
         float xWert = 0;
         float yWert = 0;
-        float xwertnext = 0;
-        float ywertnext = 0;
-        int counter = 0;
 
         float stabwSknXtemp = Koordinatenwerte.getStandardabweichungX();
         float VerteilungXminTemp = Koordinatenwerte.getVerteilungXmin();
@@ -441,7 +433,6 @@ public class Koordinatensystem extends JPanel implements Runnable
             // start + dx, not at start.
             xWert = (VerteilungXminTemp += dx);
             yWert = Koordinatenwerte.getDichteNormalverteilung(xWert);
-            ywertnext = Koordinatenwerte.getDichteNormalverteilung(xWert + dx);
 
             int xPos = berechnePosX(xWert);
             int yPos = berechnePosY(yWert);
@@ -511,7 +502,6 @@ public class Koordinatensystem extends JPanel implements Runnable
         int xPosUntergrenze = berechnePosX(xUntergrenze);
         int xPosObergrenze = berechnePosX(xObergrenze);
         int yPos0 = berechnePosY(yNull) - 8;
-        int xPos0 = berechnePosX(xNull);
 
         int yPosUntergrenze = berechnePosY(yUntergrenze);
         int yPosObergrenze = berechnePosY(yObergrenze);
@@ -562,12 +552,9 @@ public class Koordinatensystem extends JPanel implements Runnable
         if( (xMittelwert > xObergrenze) || (xMittelwert < xUntergrenze))
         {
             graphics.setColor(Color.red);
-            int xPos = width / 4 * 3;
-            int yPos = height - 455;
             int xPos_Legende = width / 4;
             int yPos_Legende = height - 35;
 
-            graphics.setColor(Color.red);
             graphics.drawLine(xPosUntergrenze,yPos0+1, xPosObergrenze,yPos0+1);
             graphics.fillRect((xPos_Legende), yPos_Legende, 30, 5);
             graphics.drawString("\u00b5 ausserhalb der Vertrauensbereiche", (xPos_Legende + 40), yPos_Legende + 6);
@@ -598,8 +585,6 @@ public class Koordinatensystem extends JPanel implements Runnable
         if( (xMittelwert > xObergrenze) || (xMittelwert < xUntergrenze))
         {
             graphics.setColor(Color.red);
-            int xPos = width / 4 * 3;
-            int yPos = height - 455;
         }
 
         else
@@ -643,20 +628,20 @@ public class Koordinatensystem extends JPanel implements Runnable
         float theta = (float)Math.atan2(dY, dX);
 
         // endpoint of first line
-        int x3 = (int)Math.round((float) x2Temp - length * Math.cos(theta + angleOffset));
+        int x3 = (int)Math.round(x2Temp - length * Math.cos(theta + angleOffset));
         // Each head stroke runs 10 px back from the tip, 0.25 rad off the shaft; for a horizontal
         // arrow pointing right (theta 0) this end lies about 9.7 px left of and 2.5 px below the
         // tip on screen.
-        int y3 = (int)Math.round((float) y2Temp + length * Math.sin(theta + angleOffset));
+        int y3 = (int)Math.round(y2Temp + length * Math.sin(theta + angleOffset));
         // draw the first line
         graphics.drawLine(x3,y3,x2Temp,y2Temp);
         graphics.drawLine(x3,y3+1,x2Temp,y2Temp+1);
         graphics.drawLine(x3,y3-1,x2Temp,y2Temp-1);
 
         // endpoint of second line
-        int x4 = (int)Math.round((float) x2Temp - length * Math.cos(theta - angleOffset));
+        int x4 = (int)Math.round(x2Temp - length * Math.cos(theta - angleOffset));
         // The second head stroke mirrors the first by negating the angle offset.
-        int y4 = (int)Math.round((float) y2Temp + length * Math.sin(theta - angleOffset));
+        int y4 = (int)Math.round(y2Temp + length * Math.sin(theta - angleOffset));
         // draw second line
         graphics.drawLine(x4,y4,x2Temp,y2Temp);
         graphics.drawLine(x4,y4+1,x2Temp,y2Temp+1);
@@ -698,8 +683,8 @@ public class Koordinatensystem extends JPanel implements Runnable
         }
 
         // Schrittweite für etwa anzahlSchritte Skalierungsschritte
-        float xSkalierungsschritte = Transformation.getSkalierungsschritte((xMaxTempAufgerundet - xMinTempAbgerundet) / (float) anzahlSchritte);
-        float ySkalierungsschritte = Transformation.getSkalierungsschritte((yMaxTempAufgerundet - yMinTempAbgerundet) / (float) anzahlSchritte);
+        float xSkalierungsschritte = Transformation.getSkalierungsschritte((xMaxTempAufgerundet - xMinTempAbgerundet) / anzahlSchritte);
+        float ySkalierungsschritte = Transformation.getSkalierungsschritte((yMaxTempAufgerundet - yMinTempAbgerundet) / anzahlSchritte);
         xStep = xSkalierungsschritte;
         yStep = ySkalierungsschritte;
 
@@ -785,7 +770,6 @@ public class Koordinatensystem extends JPanel implements Runnable
         // A positive yMin together with yMax of at most 1 is replaced by the range 0..0.5 (min),
         // which the step below then extends down to -yStep.
         if(yMin > 0 && yMax <= 1) {
-            int y = 10;
             yMax = min ;
             yMin = 0;
         }
@@ -887,7 +871,6 @@ public class Koordinatensystem extends JPanel implements Runnable
 
         int textHoehe = fmBeschriftung.getHeight();
         int ascent = fmBeschriftung.getAscent();
-        int counter;
         String achsenbeschriftung = "";
         float xAchsenbeschriftung;
         float yAchsenbeschriftung = 0;
@@ -899,7 +882,6 @@ public class Koordinatensystem extends JPanel implements Runnable
         {
             if(xAchsenbeschriftung != xNull || Menuleiste.get50_SimulationState()) // Nullpunkt nur bei der 50er Simulation beschriften
             {
-                counter = 0;
                 achsenbeschriftung = String.valueOf(Transformation.rundeWert(xAchsenbeschriftung,anzahl_Dezimalstellen_x+1));
                 int breite = fmBeschriftung.stringWidth(achsenbeschriftung);
                 // setzte Anmerkungen unter x-Achse
@@ -941,8 +923,6 @@ public class Koordinatensystem extends JPanel implements Runnable
         // Positions build up by repeated float addition from the lower bound.
         graphics.setColor(colorLine);
 
-       int anzahl_Dezimalstellen_x = Transformation.getAnzahlDezimalstellen(xStep);
-       int anzahl_Dezimalstellen_y = Transformation.getAnzahlDezimalstellen(yStep);
 
         for(float yLinienPos = yMin;yLinienPos <= yMax;yLinienPos +=yStep)
         {
@@ -1287,12 +1267,6 @@ public class Koordinatensystem extends JPanel implements Runnable
     {
         public void mousePressed(MouseEvent e)
         {
-            Point mouseClickPosition = e.getPoint();
-            int xMousePos = e.getX();
-            int yMousePos = e.getY();
-            int maxSearchRange = 0;
-            int boundedBoxIndex = 0;
-            int searchRangeIndex = -1;
 
             // A right click while events are enabled leaves the cursor as it is; any other press
             // resets it to the default. Both cases repaint.
@@ -1317,8 +1291,6 @@ public class Koordinatensystem extends JPanel implements Runnable
 
         public void mouseReleased(MouseEvent e)
         {
-            int xMousePos = e.getX();
-            int yMousePos = e.getY();
 
             // setze Standard-Cursor-Typ
             setCursor(new Cursor(Cursor.DEFAULT_CURSOR));

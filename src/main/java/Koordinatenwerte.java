@@ -227,7 +227,6 @@ public class Koordinatenwerte
 
         RandomNumberGenerator generator = new RandomNumberGenerator();
 
-        int j=0;
         float zufall = 0.0f;
         int k=0;
 
@@ -237,14 +236,12 @@ public class Koordinatenwerte
             {
                 fZufallszahlenX_50[i] = (float) generator.nextGaussian(fMittelwertX, fStandardabweichungX);
                 zufall = zufall + fZufallszahlenX_50[i];
-                j++;
                 // A group closes every n samples. With n = 4 this happens at i = 3, 7, 11 and so
                 // on: the running sum is divided by 4, stored at index k, and restarted, which
                 // gives k = 0 to 49.
                 if ((i+1)% iAnzahlZufallszahlen == 0)
                 {
                     fZufallszahlenX[k] = zufall / iAnzahlZufallszahlen;
-                    j=0;
                     zufall = 0.0f;
                     k++;
                 }
@@ -252,7 +249,6 @@ public class Koordinatenwerte
 
             for (i=0;i<50;i++)
             {
-                zufall = 0.0f;
                 zufall = fZufallszahlenX[i];
                 // Rounding uses one more place than getAnzahlDezimalstellen reports for σ, with a
                 // minimum of 3; a result of 1 gives 3 places, a result of 4 gives 5.
