@@ -126,7 +126,7 @@ public class Koordinatensystem extends JPanel implements Runnable
         width = 600;
         height = 600;
         // The minimum size matches the fixed 600 by 600 drawing area set just above.
-        this.setMinimumSize(new Dimension(600, 600));
+        this.setMinimumSize(new Dimension(width, height));
 
 
         // Schriftarten initialisieren
