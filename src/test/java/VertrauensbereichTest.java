@@ -97,7 +97,7 @@ public class VertrauensbereichTest
         });
     }
 
-    // ---------------------------------------------------------------- Jobs
+    // ---------------------------------------------------------------- Abläufe
 
     @Test
     public void startOeffnetHauptfenster() throws Exception
